@@ -1,0 +1,7 @@
+package com.symeria.rung;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class FullScreenAd {
+}
