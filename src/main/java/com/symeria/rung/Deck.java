@@ -449,12 +449,11 @@ public class Deck {
         
     /**
      * Picks the color with the fewest cards left, skipping empty ones; on a tie the lower color
-     * wins because the test is strict. Returns 0 when no color has cards, and also when all 13 are
-     * one color, since 13 > 13 fails.
+     * wins because the test is strict. Returns 0 when no color has cards.
      */
     public int get_min_color(int player) {
         int min_color=0;
-        int min_cards=13;
+        int min_cards=14;
         int total_cards[] = get_total_color_cards(player);
         for(int i=1;i<5;i++){
             if(min_cards>total_cards[i]&&total_cards[i]>0)
@@ -471,7 +470,7 @@ public class Deck {
      */
     public int get_min_color_extra(int player,int colr) {
         int min_color=0;
-        int min_cards=13;
+        int min_cards=14;
         int total_cards[] = get_total_color_cards(player);
         for(int i=1;i<5;i++){
             if(min_cards>total_cards[i]&&total_cards[i]>0&&i!=colr)
@@ -488,7 +487,7 @@ public class Deck {
      */
     public int get_min_color_extra2(int player,int colr,int colr2) {
         int min_color=0;
-        int min_cards=13;
+        int min_cards=14;
         int total_cards[] = get_total_color_cards(player);
         for(int i=1;i<5;i++){
             if(min_cards>total_cards[i]&&total_cards[i]>0&&i!=colr&&i!=colr2)
