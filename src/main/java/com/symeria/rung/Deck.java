@@ -1,5 +1,6 @@
 package com.symeria.rung;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -510,6 +511,8 @@ public class Deck {
         else if(p==3) cds = player3;
         i=1;
         if(i<5){
+            fcard = new Card[cds.length];
+            for(;i<5;i++)
             for(j=0;j<cds.length;j++)
                 if(cds[j].get_value()>10&&cds[j].get_value()<14)
             {
@@ -519,6 +522,7 @@ public class Deck {
                     count++;
                 }
             }
+            fcard = Arrays.copyOf(fcard, count);
         } else {
             fcard = null;
         }
@@ -530,11 +534,14 @@ public class Deck {
         Card[] fcard = get_total_face_cards(p,cut);
         int i=0;
         if(i<fcard.length){
+            specific_cards = new int[fcard.length];
+            for(;i<fcard.length;i++)
             if(fcard[i].get_color()==color)
                 {
                     specific_cards[count] = fcard[i].get_value();
                     count++;
                 }
+            specific_cards = Arrays.copyOf(specific_cards, count);
         } else {
             specific_cards = null;
         }
@@ -565,7 +572,7 @@ public class Deck {
      */
     public int max_card_game(int color){
         int max_card=0;
-        for(int i=1;i<5;i++){
+        for(int i=0;i<4;i++){
             int[] pcards = get_color_cards(color, i);
             for (int pcard : pcards) {
                 if(max_card<pcard)

@@ -22,7 +22,7 @@ public class DrawTutorial extends SurfaceView implements Runnable {
 
 	SurfaceHolder ourHolder;
 	Thread ourThread = null;
-	public boolean isRunning = false;
+	public volatile boolean isRunning = false;
 	float change = 0, radius = 0, angle = 1;
 
 	BitmapFactory.Options options = new BitmapFactory.Options();

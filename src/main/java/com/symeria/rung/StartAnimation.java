@@ -27,13 +27,13 @@ public class StartAnimation extends SurfaceView implements Runnable,
 	 * Starts true so the thread started in surfaceCreated draws at once. stop() clears it and
 	 * run() returns.
 	 */
-	public boolean isRunning = true;
+	public volatile boolean isRunning = true;
 	float change = 0, radius = 0, angle = 1;
 	/**
-	 * Drawing happens only while not paused and the surface exists. Otherwise the loop keeps
-	 * spinning without locking the canvas.
+	 * Drawing happens only while not paused and the surface exists. While paused the loop keeps
+	 * spinning without locking the canvas; once the surface is destroyed run() returns.
 	 */
-	boolean isPaused = false, isSurfaceViewCreated = false;
+	volatile boolean isPaused = false, isSurfaceViewCreated = false;
 
 	BitmapFactory.Options options = new BitmapFactory.Options();
 	int imgHeight, imgWidth;
@@ -83,7 +83,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 				R.drawable.diamondd, options);
 		int imageHeight = options.outHeight;
 		int imageWidth = options.outWidth;
-		while (isRunning) {
+		while (isRunning && isSurfaceViewCreated) {
 			if (!isPaused && isSurfaceViewCreated) {
 				canvas = ourHolder.lockCanvas();
 				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -172,8 +172,13 @@ public class StartAnimation extends SurfaceView implements Runnable,
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d("RUNG", "RUNG destroyed");
-		// Only stops drawing. The loop keeps running until stop().
+		// Ends the drawing loop and waits for it, so that no frame touches the destroyed surface.
 		isSurfaceViewCreated = false;
+		try {
+			ourThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 
 	}
 }

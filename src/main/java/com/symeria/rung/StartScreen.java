@@ -42,7 +42,6 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -54,6 +53,8 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 				"MyWakelockTag");
+		// Not counted, so the acquire in onResume and the one above make a single hold.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
 		// Created whether or not Game.check is set, so onPause can always call pause().
@@ -90,13 +91,15 @@ public class StartScreen extends Activity implements View.OnClickListener {
 
 	protected void onPause() {
 		super.onPause();
-		// Pauses the drawing and the music. The animation thread stays alive.
+		// Pauses the drawing and the music and lets the CPU sleep. The animation thread stays alive.
 		view.pause();
 		mediaPlayer.pause();
+		wakeLock.release();
 	}
 
 	protected void onResume() {
 		super.onResume();
+		wakeLock.acquire();
 		view.resume();
 		// Music resumes only when Game.check is true.
 		if (Game.check)
@@ -165,7 +168,8 @@ public class StartScreen extends Activity implements View.OnClickListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		// Ends the drawing loop so its thread returns.
+		// Ends the drawing loop so its thread returns, and frees the player.
 		view.stop();
+		mediaPlayer.release();
 	}
 }

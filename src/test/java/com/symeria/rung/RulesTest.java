@@ -81,6 +81,18 @@ public class RulesTest {
 	}
 
 	@Test
+	public void highestCardAndFaceCardsCoverSeatZeroAndEveryColour() {
+		assertEquals(14, deck.max_card_game(1));
+		deck.storeCards(mixed(), 2);
+		Card[] faces = deck.get_total_face_cards(1, 1);
+		assertEquals(2, faces.length);
+		assertArrayEquals(new int[] { 2, 13, 4, 11 }, new int[] { faces[0].get_color(),
+				faces[0].get_value(), faces[1].get_color(), faces[1].get_value() });
+		assertArrayEquals(new int[] { 11 }, deck.get_specific_color_face_cards(1, 4, 1));
+		assertArrayEquals(new int[0], deck.get_specific_color_face_cards(1, 3, 1));
+	}
+
+	@Test
 	public void handOfOneColourStillLeads() {
 		deck.sort(2);
 		assertEquals(2, deck.get_min_color(1));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.WindowManager;
 import java.nio.file.Files;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -49,15 +53,36 @@ public class StartScreenTest {
 		assertMenu("Play", R.color.text_black, R.drawable.ace_of_spade_empty);
 		assertTrue(screen.mediaPlayer.isPlaying());
 		assertTrue(screen.mediaPlayer.isLooping());
+		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(wakeLock.isHeld());
 
 		controller.pause();
 		assertFalse(screen.mediaPlayer.isPlaying());
 		assertTrue(screen.view.isPaused);
+		assertFalse(wakeLock.isHeld());
 		controller.resume();
 		assertTrue(screen.mediaPlayer.isPlaying());
 		assertFalse(screen.view.isPaused);
+		assertTrue(wakeLock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(screen.view.isRunning);
+		assertFalse(wakeLock.isHeld());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
+	}
+
+	@Test
+	public void animationStopsDrawingBeforeItsSurfaceIsDestroyed() {
+		// The host's surface: Robolectric's holder gives no canvas.
+		screen.view.ourHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+			public Canvas lockCanvas() {
+				return new Canvas();
+			}
+		};
+		screen.view.surfaceCreated(screen.view.ourHolder);
+		Thread loop = screen.view.ourThread;
+		assertTrue(loop.isAlive());
+		screen.view.surfaceDestroyed(screen.view.ourHolder);
+		assertFalse(loop.isAlive());
 	}
 
 	@Test
