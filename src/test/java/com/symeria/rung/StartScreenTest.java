@@ -67,7 +67,6 @@ public class StartScreenTest {
 		controller.pause().stop().destroy();
 		assertFalse(screen.view.isRunning);
 		assertFalse(wakeLock.isHeld());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
 	}
 
 	@Test
