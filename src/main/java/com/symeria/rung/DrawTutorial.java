@@ -68,10 +68,10 @@ public class DrawTutorial extends SurfaceView implements Runnable {
 				 // The height left after stacking seven images is split into seven equal gaps.
 				 // Example: canvas 1400 and image 100 leave 700, so space is 100 and the pitch is
 				 // 200; 7 × 200 = 1400.
-				 int totalHeight = (int) (canvas.getHeight() - imageHeight*7);
+				 int totalHeight = canvas.getHeight() - imageHeight*7;
 				 int space = totalHeight / 7;
 				for (int j = 0; j < images.length; j++) {
-					float y_pos = (float) (change + (imageHeight + space) * j);
+					float y_pos = change + (imageHeight + space) * j;
 					Log.d("y position====", y_pos + "");
 					// When an image's slot runs past the bottom, it is also drawn one canvas
 					// height higher, so it wraps in at the top.
@@ -81,7 +81,7 @@ public class DrawTutorial extends SurfaceView implements Runnable {
 					canvas.drawBitmap(anim[j], 0, y_pos, null);
 				}
 				for (int k = 0; k < images.length; k++) {
-					float y_pos = (float) (change + (imageHeight + space) * k);
+					float y_pos = change + (imageHeight + space) * k;
 					if (y_pos > (canvas.getHeight() - (imageHeight + space))) {
 						canvas.drawBitmap(anim[k], (canvas.getWidth() - imageWidth),
 								y_pos - canvas.getHeight(), null);

@@ -63,20 +63,20 @@ public class Game extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_game);
-		ViewGroup player_layout = (ViewGroup) findViewById(R.id.player_layout);
+		ViewGroup player_layout = findViewById(R.id.player_layout);
 		for (int i = 0; i < cards.length; i++) {
 			cards[i] = (ImageView) player_layout.getChildAt(i);
 			cards[i].setOnClickListener(this);
 		}
-		table[0] = (ImageView) findViewById(R.id.player_one);
-		table[1] = (ImageView) findViewById(R.id.opponent_one);
-		table[2] = (ImageView) findViewById(R.id.team_member);
-		table[3] = (ImageView) findViewById(R.id.opponent_two);
-		selected_rung = (ImageView) findViewById(R.id.selected_rung);
-		tvTcount = (TextView) findViewById(R.id.tvTcount);
-		tvTeam = (TextView) findViewById(R.id.tvTeam);
-		tvBot_Team = (TextView) findViewById(R.id.tvBot_Team);
-		tvWin = (TextView) findViewById(R.id.tvWin);
+		table[0] = findViewById(R.id.player_one);
+		table[1] = findViewById(R.id.opponent_one);
+		table[2] = findViewById(R.id.team_member);
+		table[3] = findViewById(R.id.opponent_two);
+		selected_rung = findViewById(R.id.selected_rung);
+		tvTcount = findViewById(R.id.tvTcount);
+		tvTeam = findViewById(R.id.tvTeam);
+		tvBot_Team = findViewById(R.id.tvBot_Team);
+		tvWin = findViewById(R.id.tvWin);
 		rung_layout = findViewById(R.id.rung_layout);
 		after_end = findViewById(R.id.after_end);
 		findViewById(R.id.one).setOnClickListener(this);

@@ -88,7 +88,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 				canvas = ourHolder.lockCanvas();
 				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-				int totalHeight = (int) (canvas.getHeight() - imageHeight * 7);
+				int totalHeight = canvas.getHeight() - imageHeight * 7;
 				int space = totalHeight / 7;
 
 				// Keeps the circle two card heights inside the half-height. Example: height 1400
@@ -115,7 +115,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 					angle = 0;
 				// Edge columns scroll and wrap the same way as in DrawTutorial.
 				for (int j = 0; j < images.length; j++) {
-					float y_pos = (float) (change + (imageHeight + space) * j);
+					float y_pos = change + (imageHeight + space) * j;
 
 					if (y_pos > (canvas.getHeight() - (imageHeight + space))) {
 						canvas.drawBitmap(anim[j], 0, y_pos - canvas.getHeight(), null);
@@ -123,7 +123,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 					canvas.drawBitmap(anim[j], 0, y_pos, null);
 				}
 				for (int k = 0; k < images.length; k++) {
-					float y_pos = (float) (change + (imageHeight + space) * k);
+					float y_pos = change + (imageHeight + space) * k;
 					if (y_pos > (canvas.getHeight() - (imageHeight + space))) {
 						canvas.drawBitmap(anim[k], (canvas.getWidth() - imageWidth),
 								y_pos - canvas.getHeight(), null);

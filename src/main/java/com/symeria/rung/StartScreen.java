@@ -63,12 +63,12 @@ public class StartScreen extends Activity implements View.OnClickListener {
 			mediaPlayer.start();
 			mediaPlayer.setLooping(true);
 		}
-		view = (StartAnimation) findViewById(R.id.surfaceView1);
-		tv_selector = (TextView) findViewById(R.id.tv_selector);
-		iv_selector = (ImageView) findViewById(R.id.iv_selector);
-		left = (ImageView) findViewById(R.id.left);
-		right = (ImageView) findViewById(R.id.right);
-		fl_selector = (FrameLayout) findViewById(R.id.fl_selector);
+		view = findViewById(R.id.surfaceView1);
+		tv_selector = findViewById(R.id.tv_selector);
+		iv_selector = findViewById(R.id.iv_selector);
+		left = findViewById(R.id.left);
+		right = findViewById(R.id.right);
+		fl_selector = findViewById(R.id.fl_selector);
 		tv_selector.setOnClickListener(this);
 		iv_selector.setOnClickListener(this);
 		fl_selector.setOnClickListener(this);

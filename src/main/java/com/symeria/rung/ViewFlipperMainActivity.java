@@ -20,8 +20,8 @@ public class ViewFlipperMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_flipper_main);
-		view_flipper = (ViewFlipper) findViewById(R.id.view_flipper);
-		surface = (DrawTutorial) findViewById(R.id.surface);
+		view_flipper = findViewById(R.id.view_flipper);
+		surface = findViewById(R.id.surface);
 	}
 
 	/**
