@@ -147,15 +147,15 @@ public class Deck {
          */
         public int[] sort(int h)
                 {
-                Card[] dell = new Card[13];
+                Card[] cds = new Card[13];
                 if(h==1)
-                    dell = player;
+                    cds = player;
                 else if(h==2)
-                    dell = player1;
+                    cds = player1;
                 else if(h==3)
-                    dell = player2;
+                    cds = player2;
                 else if(h==4)
-                    dell = player3;
+                    cds = player3;
                 
                 // The hand is rebuilt in a new array and the field is reassigned, so an array
                 // fetched earlier through return_cards keeps the old order.
@@ -166,30 +166,30 @@ public class Deck {
                 // Uses the field k as the loop variable, so sort overwrites k.
                 for(k=1;k<5;k++)
 		{		
-			for (int j=0;j<dell.length;j++)
+			for (int j=0;j<cds.length;j++)
 			{
-				if(dell[j].get_color()==k)
+				if(cds[j].get_color()==k)
 				{
-					ptemp[count] = dell[j];
+					ptemp[count] = cds[j];
 					count=count+1;
 				}
 			}
                         tcount[k]=count;
 		}
-               dell = ptemp;
+               cds = ptemp;
                // Sorts each color range separately, so the grouping by color stays intact.
                for(int cntr=0;cntr<4;cntr++)
                {
-                   dell = CardSort(dell,tcount[cntr],tcount[cntr+1]);	
+                   cds = CardSort(cds,tcount[cntr],tcount[cntr+1]);	
                }
                if(h==1)
-                   player=dell;
+                   player=cds;
                else if(h==2)
-                   player1=dell;
+                   player1=cds;
                else if(h==3)
-                   player2=dell;
+                   player2=cds;
                else if(h==4)
-                   player3=dell;
+                   player3=cds;
                return tcount;
                }
                 
@@ -207,9 +207,9 @@ public class Deck {
                                             if (num[j].get_value() > num[index].get_value())
                                                 index = j;
  
-                    Card tempdddd = num[index];
+                    Card temp = num[index];
                     num[index] = num[i];
-                    num[i] = tempdddd;
+                    num[i] = temp;
                    }
                   return num;	
              }// end of sorting 
@@ -313,34 +313,34 @@ public class Deck {
         /**
          * Values of the cards of color v still in hand (state 1), in hand order, so highest first
          * after sort. The array is sized by count_color_cards; it comes back empty when no card
-         * matches or when player_count is outside 0 to 3.
+         * matches or when plyr_id is outside 0 to 3.
          */
-        public int[] get_color_cards(int v,int player_count) {
+        public int[] get_color_cards(int v,int plyr_id) {
              int good_count=0;
-             int total = count_color_cards(player_count,v);
+             int total = count_color_cards(plyr_id,v);
              int[] good= new int[total];
-             if(player_count==0)
+             if(plyr_id==0)
             for ( Card aPlayer : player) {
                 if (aPlayer.get_color()==v&&aPlayer.state==1) {
                     good[good_count]=aPlayer.get_value();
                     good_count++;
                 }
             }
-             else if(player_count==1)
+             else if(plyr_id==1)
             for ( Card aPlayer1: player1) {
                 if (aPlayer1.get_color()==v&&aPlayer1.state==1) {
                     good[good_count]=aPlayer1.get_value();
                     good_count++;
                 }
             }
-             else if(player_count==2)
+             else if(plyr_id==2)
             for ( Card aPlayer2: player2) {
                 if (aPlayer2.get_color()==v&&aPlayer2.state==1) {
                     good[good_count]=aPlayer2.get_value();
                     good_count++;
                 }
             }
-             else if(player_count==3)
+             else if(plyr_id==3)
             for ( Card aPlayer3: player3) {
                 if (aPlayer3.get_color()==v&&aPlayer3.state==1) {
                     good[good_count]=aPlayer3.get_value();
@@ -411,29 +411,29 @@ public class Deck {
          * Setting state 0 takes the card out of every later get_color_cards and count_color_cards
          * result.
          */
-        public void set_player_card_disable(int playerz,Card card)
+        public void set_player_card_disable(int plyr_id,Card card)
         {
-            int return_card = player_get_index(card,playerz);
+            int card_index = player_get_index(card,plyr_id);
             Card []cds = null;
             
-            if(playerz==0) cds = player;
-            else if(playerz==1) cds = player1;
-            else if(playerz==2) cds = player2;
-            else if(playerz==3) cds = player3;
+            if(plyr_id==0) cds = player;
+            else if(plyr_id==1) cds = player1;
+            else if(plyr_id==2) cds = player2;
+            else if(plyr_id==3) cds = player3;
             
             if(cds!=null)
-            cds[return_card].state = 0;    
+            cds[card_index].state = 0;    
         }
         
-        public void set_player_card_enable(int playerz,Card card)
+        public void set_player_card_enable(int plyr_id,Card card)
         {
-            int return_card = player_get_index(card,playerz);
+            int card_index = player_get_index(card,plyr_id);
             
 
-            if(playerz==0) player[return_card].state=1;
-            else if(playerz==1) player1[return_card].state=1;
-            else if(playerz==2) player2[return_card].state=1;
-            else if(playerz==3) player3[return_card].state=1;
+            if(plyr_id==0) player[card_index].state=1;
+            else if(plyr_id==1) player1[card_index].state=1;
+            else if(plyr_id==2) player2[card_index].state=1;
+            else if(plyr_id==3) player3[card_index].state=1;
               
         }
         

@@ -104,13 +104,12 @@ public class Hand
 	}
 
 	/**
-	 * The argument is compared with card colors. Returns the value of the first card of that
-	 * color, or 0 if there is none.
+	 * Returns the value of the first card of that color, or 0 if there is none.
 	 */
-	public int kaat(int player)
+	public int kaat(int color)
 	{
 		for (int i = 0; i < player_turn; i++) 
-			if (player == cards[i].get_color()) 
+			if (color == cards[i].get_color()) 
 				return cards[i].get_value();
 		return 0;
 	}
