@@ -596,11 +596,10 @@ public class Deck {
         debug_player_card(3);
         debug_player_card(4);
         int[] return_card = new int[2];
-        Hand crnt_hand = h;
         Hand hand = Game.hand[tcount-1];
         Hand first_hand = Game.hand[1];
-        int[] crnt_color_cards = get_color_cards(crnt_hand.start_color, p);
-        int crnt_color_cards_count = count_color_cards(p, crnt_hand.start_color);
+        int[] crnt_color_cards = get_color_cards(h.start_color, p);
+        int crnt_color_cards_count = count_color_cards(p, h.start_color);
         int cut_color_cards[] = get_color_cards(cut,p);
         int cut_color_cards_count = count_color_cards(p,cut);
         // Stays -1 while no card of the led color beats maxcard.
@@ -627,7 +626,7 @@ public class Deck {
             }
         }
         // No start color yet, so p is choosing the first card of this hand.
-        if(crnt_hand.start_color==0){
+        if(h.start_color==0){
             if(first_hand.start_player==get_partner(p)&&first_hand.start_color==cut){
                   // check_specific_color_ace_card runs first and is only true when p holds at
                   // least one cut card, so cut_color_cards[0] is never read when it is empty.
@@ -668,7 +667,7 @@ public class Deck {
                 // Applies when this hand opened in trump, the partner is seat 0 and p holds the
                 // top trump; p then plays its lowest trump. The && order keeps the [0] read behind
                 // the non-empty check.
-                if((crnt_hand.start_color==cut)&&(cut_color_cards_count>0)&&(get_partner(p)==0)&&(check_specific_color_ace_card(p,cut))&&max_card_game(cut)!=0&&(max_card_game(cut)==cut_color_cards[0])){ 
+                if((h.start_color==cut)&&(cut_color_cards_count>0)&&(get_partner(p)==0)&&(check_specific_color_ace_card(p,cut))&&max_card_game(cut)!=0&&(max_card_game(cut)==cut_color_cards[0])){ 
                               return_card[0]=cut;
                                return_card[1]=cut_color_cards[cut_color_cards.length-1];
                                set_player_card_disable(p, new Card(return_card[0],return_card[1]));
@@ -698,13 +697,13 @@ public class Deck {
                                         return_card[1]=crnt_color_cards[maxindex];
                                     }
                                 }
-                                    return_card[0]=crnt_hand.start_color;                                
+                                    return_card[0]=h.start_color;                                
                                     set_player_card_disable(p, new Card(return_card[0],return_card[1]));  
                                   } else if(crnt_color_cards_count<1){
                                      // Void in the led color: p trumps low after the first hand if
                                      // the partner is not winning; otherwise it discards the
                                      // lowest card of min_color.
-                                     if(tcount>1 && cut_color_cards_count>0 && get_partner(p)!=crnt_hand.max_card_player()){
+                                     if(tcount>1 && cut_color_cards_count>0 && get_partner(p)!=h.max_card_player()){
                                          return_card[0]=cut;
                                 return_card[1]=cut_color_cards[cut_color_cards.length-1]; 
                                 set_player_card_disable(p, new Card(return_card[0],return_card[1]));

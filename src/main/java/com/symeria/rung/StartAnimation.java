@@ -57,7 +57,6 @@ public class StartAnimation extends SurfaceView implements Runnable,
 		setBackgroundColor(Color.TRANSPARENT);
 		this.setZOrderOnTop(true);
 		getHolder().setFormat(PixelFormat.TRANSPARENT);
-		ourHolder = getHolder();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeResource(getResources(), R.drawable.c2,
 				options);
