@@ -30,7 +30,7 @@ public class DrawTutorial extends SurfaceView implements Runnable {
 
 	public String images[] = new String[] { "spade", "heartd", "club",
 			"diamondd", "heart", "spaded", "diamond" };
-	Bitmap[] anim = new Bitmap[7];
+	Bitmap[] anim = new Bitmap[images.length];
 
 	public DrawTutorial(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -68,8 +68,8 @@ public class DrawTutorial extends SurfaceView implements Runnable {
 				 // The height left after stacking seven images is split into seven equal gaps.
 				 // Example: canvas 1400 and image 100 leave 700, so space is 100 and the pitch is
 				 // 200; 7 × 200 = 1400.
-				 int totalHeight = canvas.getHeight() - imageHeight*7;
-				 int space = totalHeight / 7;
+				 int totalHeight = canvas.getHeight() - imageHeight * images.length;
+				 int space = totalHeight / images.length;
 				for (int j = 0; j < images.length; j++) {
 					float y_pos = change + (imageHeight + space) * j;
 					Log.d("y position====", y_pos + "");

@@ -40,7 +40,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 
 	public String images[] = new String[] { "spade", "heartd", "club",
 			"diamondd", "heart", "spaded", "diamond" };
-	Bitmap[] anim = new Bitmap[7];
+	Bitmap[] anim = new Bitmap[images.length];
 
 	String scards[] = { "c2", "ks", "h2", "s2", "jc", "ace_club", "c3", "d3",
 			"kd", "s3", "jd", "ace_spade", "c4", "d4", "h4", "s4", "jh",
@@ -48,7 +48,7 @@ public class StartAnimation extends SurfaceView implements Runnable,
 			"d6", "h6", "s6", "qc", "c7", "d7", "h7", "s7", "qd", "c8", "d8",
 			"h8", "s8", "qh", "c9", "d9", "h9", "s9", "qs", "c10", "d10",
 			"h10", "s10", "kc", "h3", "kh", "d2" };
-	Bitmap[] sbitmap = new Bitmap[52];
+	Bitmap[] sbitmap = new Bitmap[scards.length];
 
 	public StartAnimation(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -87,8 +87,8 @@ public class StartAnimation extends SurfaceView implements Runnable,
 				canvas = ourHolder.lockCanvas();
 				canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-				int totalHeight = canvas.getHeight() - imageHeight * 7;
-				int space = totalHeight / 7;
+				int totalHeight = canvas.getHeight() - imageHeight * images.length;
+				int space = totalHeight / images.length;
 
 				// Keeps the circle two card heights inside the half-height. Example: height 1400
 				// and card 150 give radius 400.
